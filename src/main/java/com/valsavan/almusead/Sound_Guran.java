@@ -58,6 +58,8 @@ public class Sound_Guran extends AppCompatActivity {
      * the current player.
      */
     public static MediaPlayer sound = new MediaPlayer();
+    /** The one thread that moves seekBar with the player. */
+    static volatile Thread updateSeekBar;
 
     /**
      * Skip step in milliseconds, so each forward or backward tap moves 4 seconds.
@@ -266,7 +268,9 @@ public class Sound_Guran extends AppCompatActivity {
         }
 
         // The player is created before the first play_sound call. A fresh player is not playing,
-        // so that call takes the start branch and playback begins at once.
+        // so that call takes the start branch and playback begins at once. A player left from an
+        // earlier opening is released first, so it can't play on beside the new one.
+        sound.release();
         sound = MediaPlayer.create(Sound_Guran.this, MP3Sounds[sound_index]);
         play_sound(sound_index);
 
@@ -448,9 +452,10 @@ public class Sound_Guran extends AppCompatActivity {
         } else {
             sound_index = 0;
         }
-        // The old player is stopped before the field is replaced. The fresh player then makes
-        // play_sound take its start branch.
+        // The old player is stopped and released before the field is replaced. The fresh player
+        // then makes play_sound take its start branch.
         sound.stop();
+        sound.release();
         sound = MediaPlayer.create(Sound_Guran.this, MP3Sounds[sound_index]);
         play_sound(sound_index);
         // After play_sound the new player is normally playing, so this restarts the animations and
@@ -486,6 +491,7 @@ public class Sound_Guran extends AppCompatActivity {
             sound_index = listitems.size() - 1;
         }
         sound.stop();
+        sound.release();
         sound = MediaPlayer.create(Sound_Guran.this, MP3Sounds[sound_index]);
         play_sound(sound_index);
     }
@@ -501,8 +507,9 @@ public class Sound_Guran extends AppCompatActivity {
             btn_play.setBackgroundResource(R.drawable.stop);
 
             // Polls every 100 ms and pushes the position into seekBar until the position reaches
-            // the duration. A new thread is started on every play or resume.
-            Thread updateSeekBar = new Thread() {
+            // the duration. A new thread is started on every play or resume and replaces the
+            // earlier one, which then ends, as does one that meets a released player.
+            updateSeekBar = new Thread() {
                 @Override
                 public void run() {
 
@@ -512,7 +519,7 @@ public class Sound_Guran extends AppCompatActivity {
                     // position controller
                     seekBar.setMax(totalDuration);
 
-                    while (currentPosition < totalDuration) {
+                    while (currentPosition < totalDuration && updateSeekBar == this) {
 
                         try {
                             sleep(100);
@@ -520,6 +527,8 @@ public class Sound_Guran extends AppCompatActivity {
                             seekBar.setProgress(currentPosition);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        } catch (IllegalStateException e) {
+                            return;
                         }
                     }
                 }
@@ -536,6 +545,7 @@ public class Sound_Guran extends AppCompatActivity {
                 animation2.stop();
             }
             animation2.start();
+            sound.setVolume(volumeBar.getProgress() / 100.0F, volumeBar.getProgress() / 100.0F);
             sound.start();
             tvTitle.startAnimation(animTv);
             updateSeekBar.start();
@@ -592,9 +602,10 @@ public class Sound_Guran extends AppCompatActivity {
                     } else {
                         sound_index = 0;
                     }
-                    // Stops the finished player before replacing it. The new player is not yet
-                    // playing, so play_sound starts it.
+                    // Stops and releases the finished player before replacing it. The new player is
+                    // not yet playing, so play_sound starts it.
                     sound.stop();
+                    sound.release();
                     sound = MediaPlayer.create(Sound_Guran.this, MP3Sounds[sound_index]);
                     play_sound(sound_index);
                 }
@@ -671,6 +682,13 @@ public class Sound_Guran extends AppCompatActivity {
         tvTotalTime.setText(minutes + ":" + seconds);
         tvCurrentTime.setText(currentminutes + ":" + currentSecounds);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

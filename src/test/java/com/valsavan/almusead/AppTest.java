@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -109,10 +110,16 @@ public class AppTest {
         assertEquals("my_notification_channel", notification.getChannelId());
         assertEquals("سورة الانفال", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(" ( قيد التشغيل ) ", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        // Opening the player again releases the earlier player, so only the new entry plays.
+        MediaPlayer first = Sound_Guran.sound;
+        open(3);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(Sound_Guran.sound.isPlaying());
     }
 
     @Test
-    public void playButtonPausesAndResumes() {
+    public void playButtonPausesAndResumes() throws InterruptedException {
         Sound_Guran player = open(0);
         click(player, R.id.btn_play);
         assertFalse(Sound_Guran.sound.isPlaying());
@@ -123,15 +130,28 @@ public class AppTest {
         assertTrue(Sound_Guran.sound.isPlaying());
         assertEquals(R.drawable.stop, background(player, R.id.btn_play));
         assertEquals("سورة الفاتحة", notification().extras.getString(Notification.EXTRA_TITLE));
+        // Resuming replaces the seek bar's polling thread, so a single one runs.
+        int polling = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == Sound_Guran.class) {
+                thread.join(1000);
+                polling += thread.isAlive() ? 1 : 0;
+            }
+        }
+        assertEquals(1, polling);
     }
 
     @Test
     public void nextAndPreviousWrapAtBothEnds() {
         Sound_Guran player = open(33);
+        MediaPlayer last = Sound_Guran.sound;
         click(player, R.id.btnNext);
         assertEquals("سورة الفاتحة", title(player));
         assertTrue(Sound_Guran.sound.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        MediaPlayer first = Sound_Guran.sound;
         click(player, R.id.btnPrevious);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals("اللهم بلغنا رمضان", title(player));
         click(player, R.id.btnPrevious);
         assertEquals("شهر رمضان الذي انزل فيه القران", title(player));
@@ -171,8 +191,7 @@ public class AppTest {
         seekBar.setProgress(7000);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 7000, true);
         assertEquals("0:7", ((TextView) player.findViewById(R.id.tvCurrentTime)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7000, Sound_Guran.sound.getCurrentPosition());
+        assertEquals(7000, shadowOf(Sound_Guran.sound).getPendingSeek());
     }
 
     @Test
@@ -186,9 +205,11 @@ public class AppTest {
     @Test
     public void endOfTrackPlaysNextAndEndOfLastStops() {
         Sound_Guran player = open(32);
+        MediaPlayer finished = Sound_Guran.sound;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LENGTH + 1000));
         assertEquals("اللهم بلغنا رمضان", title(player));
         assertTrue(Sound_Guran.sound.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LENGTH + 1000));
         assertEquals("اللهم بلغنا رمضان", title(player));
