@@ -131,7 +131,7 @@ public class Sound_Guran extends AppCompatActivity {
         //             BannerAds
         //***************************************************
         adView = new AdView(this.getApplicationContext(),"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -179,27 +179,27 @@ public class Sound_Guran extends AppCompatActivity {
         interstitialAd.loadAd();
 
 
-        btn_play = (Button) findViewById(R.id.btn_play);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        volumeBar = (SeekBar) findViewById(R.id.volumeBar);
+        btn_play = findViewById(R.id.btn_play);
+        seekBar = findViewById(R.id.seekBar);
+        volumeBar = findViewById(R.id.volumeBar);
 
-        btnNext = (ImageView) findViewById(R.id.btnNext);
-        btnPrevious = (ImageView) findViewById(R.id.btnPrevious);
-        SeekForward = (ImageView) findViewById(R.id.SeekForward);
-        SeekBackward = (ImageView) findViewById(R.id.SeekBackward);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrevious = findViewById(R.id.btnPrevious);
+        SeekForward = findViewById(R.id.SeekForward);
+        SeekBackward = findViewById(R.id.SeekBackward);
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvCurrentTime = (TextView) findViewById(R.id.tvCurrentTime);
-        tvTotalTime = (TextView) findViewById(R.id.tvTotalTime);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvCurrentTime = findViewById(R.id.tvCurrentTime);
+        tvTotalTime = findViewById(R.id.tvTotalTime);
 
-        butExit = (ImageView) findViewById(R.id.butExit);
-        butMenu = (ImageView) findViewById(R.id.butMenu);
+        butExit = findViewById(R.id.butExit);
+        butMenu = findViewById(R.id.butMenu);
 
-        bagro = (LinearLayout) findViewById(R.id.bagro);
-        cover = (LinearLayout) findViewById(R.id.cover);
-        anmiimage = (ImageView) findViewById(R.id.imageanmition);
-        anmiliaot = (LinearLayout) findViewById(R.id.li);
-        anmiimage = (ImageView) findViewById(R.id.imageanmition);
+        bagro = findViewById(R.id.bagro);
+        cover = findViewById(R.id.cover);
+        anmiimage = findViewById(R.id.imageanmition);
+        anmiliaot = findViewById(R.id.li);
+        anmiimage = findViewById(R.id.imageanmition);
 
         //******************************************************************************************
         //                          anmition background;

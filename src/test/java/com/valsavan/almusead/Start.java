@@ -31,7 +31,7 @@ public class Start {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity list = launch(launch);
-        ListView view = (ListView) list.findViewById(R.id.list);
+        ListView view = list.findViewById(R.id.list);
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
             System.out.println(i + ". " + view.getAdapter().getItem(i));
         }
