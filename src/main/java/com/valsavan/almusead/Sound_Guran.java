@@ -199,7 +199,6 @@ public class Sound_Guran extends AppCompatActivity {
         cover = findViewById(R.id.cover);
         anmiimage = findViewById(R.id.imageanmition);
         anmiliaot = findViewById(R.id.li);
-        anmiimage = findViewById(R.id.imageanmition);
 
         //******************************************************************************************
         //                          anmition background;
