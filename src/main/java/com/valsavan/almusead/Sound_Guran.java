@@ -613,9 +613,8 @@ public class Sound_Guran extends AppCompatActivity {
     }
 
     private void saveThemeStatePref(boolean isDark) {
-        // Mode 0 is MODE_PRIVATE. The same "myPref" file and "isDark" key are read back in
-        // getThemeStatePref.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("myPref", 0);
+        // The same "myPref" file and "isDark" key are read back in getThemeStatePref.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("myPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("isDark", isDark);
         // commit() writes synchronously on the calling thread. Its boolean result is not checked.
@@ -623,15 +622,15 @@ public class Sound_Guran extends AppCompatActivity {
     }
 
     private boolean getThemeStatePref() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("myPref", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("myPref", MODE_PRIVATE);
         boolean isDark = pref.getBoolean("isDark", false);
         return isDark;
     }
 
     private void NotficonStop() {
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
-        // ID 1 matches NOTIFICATION_ID, so this removes the notification posted by Notficon.
-        notificationManager.cancel(1);
+        // Removes the notification posted by Notficon.
+        notificationManager.cancel(NOTIFICATION_ID);
 
     }
 

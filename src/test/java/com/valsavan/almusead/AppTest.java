@@ -227,13 +227,13 @@ public class AppTest {
         assertEquals(blue, ((ColorDrawable) player.findViewById(R.id.cover).getBackground()).getColor());
         click(player, R.id.thaem);
         assertEquals(puo, ((ColorDrawable) player.findViewById(R.id.cover).getBackground()).getColor());
-        assertTrue(context.getSharedPreferences("myPref", 0).getBoolean("isDark", false));
+        assertTrue(context.getSharedPreferences("myPref", Context.MODE_PRIVATE).getBoolean("isDark", false));
 
         Sound_Guran next = open(0);
         assertEquals(puo, ((ColorDrawable) next.findViewById(R.id.cover).getBackground()).getColor());
         click(next, R.id.thaem);
         assertEquals(blue, ((ColorDrawable) next.findViewById(R.id.cover).getBackground()).getColor());
-        assertFalse(context.getSharedPreferences("myPref", 0).getBoolean("isDark", true));
+        assertFalse(context.getSharedPreferences("myPref", Context.MODE_PRIVATE).getBoolean("isDark", true));
     }
 
     @Test
