@@ -317,7 +317,7 @@ public class Sound_Guran extends AppCompatActivity {
         findViewById(R.id.sharee).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "القرآن الكريم بصوت عبد الرحمن مسعد");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "انصحك بتحميل التطبيق " + "https://play.google.com/store/apps/details?id=com.valsavan.almusead");
@@ -628,7 +628,7 @@ public class Sound_Guran extends AppCompatActivity {
     }
 
     private void NotficonStop() {
-        notificationManager = (NotificationManager) getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
         // Removes the notification posted by Notficon.
         notificationManager.cancel(NOTIFICATION_ID);
 
