@@ -623,8 +623,7 @@ public class Sound_Guran extends AppCompatActivity {
 
     private boolean getThemeStatePref() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("myPref", MODE_PRIVATE);
-        boolean isDark = pref.getBoolean("isDark", false);
-        return isDark;
+        return pref.getBoolean("isDark", false);
     }
 
     private void NotficonStop() {
